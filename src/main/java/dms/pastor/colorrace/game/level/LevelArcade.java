@@ -441,9 +441,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 		// Correct: add level bonus points depending on mistakes
 		player.addScore(player.calcBonusPoints(lvlMistake));
 
-		// Time damage can kill the player on a correct answer. calcTimeDamage has already called
-		// endGame in that case, and endGame runs again here, so two ResultArcade starts can be
-		// requested.
+		// Time damage can kill the player on a correct answer; the game then ends here, once.
 		if (player.isDead()) {
 			endGame();
 		} else {
@@ -595,10 +593,6 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 		case HARD:
 			player.damage(Math.round(timePenalty / Config.TIME_PENALTY_HARD));
 			break;
-		}
-
-		if (player.isDead()) {
-			endGame();
 		}
 	}
 
