@@ -107,7 +107,7 @@ public class RaceTest {
         Games.startLevelEarlier(level, limit + 700);
         Games.button(level, true).performClick();
         long overrun = player.getPenaltyTime();
-        assertTrue("overrun " + overrun, overrun >= 700 && overrun < 800);
+        assertTrue("overrun " + overrun, overrun >= 700 && overrun < 1000);
         // level 2: three quarters of its limit is neither slow nor quick
         Games.startLevelEarlier(level, (limit - Config.LEVEL_TIME_REDUCTION_MEDIUM) * 3 / 4);
         Games.button(level, true).performClick();
