@@ -3,11 +3,16 @@ package dms.pastor.colorrace;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import dms.pastor.colorrace.cdo.Player;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helpers for playing the level screens.
@@ -28,13 +33,28 @@ public class Games {
         context.getSharedPreferences("settings", 0).edit().putInt("diff", diff).commit();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    public static List<Button> colourButtons(Activity level) {
+        List<Button> buttons = new ArrayList<Button>();
+        for (int i = 1; i <= 36; i++) {
+            buttons.add((Button) level.findViewById(level.getResources().getIdentifier("button" + i, "id", level.getPackageName())));
+        }
+        return buttons;
+    }
+
     /**
      * The first of the 36 colour buttons whose name is (or is not) the target's.
      */
     public static Button button(Activity level, boolean matchingTarget) {
-        String target = ((Button) level.findViewById(R.id.answerButton)).getText().toString();
-        for (int i = 1; i <= 36; i++) {
-            Button button = level.findViewById(level.getResources().getIdentifier("button" + i, "id", level.getPackageName()));
+        String target = text(level, R.id.answerButton);
+        for (Button button : colourButtons(level)) {
             if (button.getText().toString().equals(target) == matchingTarget) {
                 return button;
             }

@@ -1,13 +1,11 @@
 package dms.pastor.colorrace.game;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +23,8 @@ import dms.pastor.colorrace.cdo.Player;
 import dms.pastor.colorrace.game.level.LevelArcade;
 import dms.pastor.colorrace.game.result.ResultArcade;
 
+import static dms.pastor.colorrace.Games.started;
+import static dms.pastor.colorrace.Games.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,14 +47,6 @@ public class ArcadeTest {
     private LevelArcade startArcade() {
         Player.getPlayer(context, GameType.ARCADE);
         return Robolectric.setupActivity(LevelArcade.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -1,13 +1,11 @@
 package dms.pastor.colorrace.game;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +24,8 @@ import dms.pastor.colorrace.game.level.LevelRace;
 import dms.pastor.colorrace.game.result.ResultRace;
 
 import static dms.pastor.colorrace.utils.EEUtils.getResultTimeAsString;
+import static dms.pastor.colorrace.Games.started;
+import static dms.pastor.colorrace.Games.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +42,6 @@ public class RaceTest {
         Games.resetPlayer();
         context = RuntimeEnvironment.getApplication();
         highscore = context.getSharedPreferences("highscore", 0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,10 +91,9 @@ public class OptionsTest {
         LevelArcade level = Robolectric.buildActivity(LevelArcade.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertEquals(Difficulty.EASY, Player.getPlayer().getDifficulty());
         for (int round = 1; round <= 2; round++) {
-            assertEquals("BLU", ((Button) level.findViewById(R.id.answerButton)).getText().toString());
+            assertEquals("BLU", Games.text(level, R.id.answerButton));
             int carriers = 0;
-            for (int i = 1; i <= 36; i++) {
-                Button button = level.findViewById(level.getResources().getIdentifier("button" + i, "id", level.getPackageName()));
+            for (Button button : Games.colourButtons(level)) {
                 carriers += button.getText().toString().equals("BLU") ? 1 : 0;
             }
             assertEquals(1, carriers);
@@ -130,7 +128,7 @@ public class OptionsTest {
         assertEquals(86400000000L, highscore.getLong("timeresult-HARD1", 86400000000L));
         Player.getPlayer(context, GameType.ARCADE);
         ResultArcade result = Robolectric.setupActivity(ResultArcade.class);
-        assertEquals("RECORD:0", ((TextView) result.findViewById(R.id.record)).getText().toString());
+        assertEquals("RECORD:0", Games.text(result, R.id.record));
 
         highscore.edit().putInt("scoreresult-MEDIUM1", 50).commit();
         options.findViewById(R.id.resetHighScore).performClick();
