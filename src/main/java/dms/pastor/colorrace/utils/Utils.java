@@ -135,22 +135,28 @@ public class Utils {
         mp.setVolume(mediaVol, mediaVol);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, mediaVol, AudioManager.FLAG_PLAY_SOUND);
         mp.setLooping(false);
-        Uri audioUri = Uri.parse("android.resource://dms.pastor.colorrace/2131034113");
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        Uri audioUri = Uri.parse("android.resource://dms.pastor.colorrace/" + R.raw.wrong);
         try {
             mp.setDataSource(ctx,audioUri);
             mp.setLooping(false);
             mp.prepare();
             mp.start();
         } catch (IllegalStateException ise) {
-            mp.stop();
+            mp.release();
             Log.e(TAG, "IllegalStateException occured. " + ise.getMessage());
         }
         catch (IllegalArgumentException iae) {
-            mp.stop();
+            mp.release();
             Log.e(TAG, "IllegalArgumentException occured. " + iae.getMessage());
         }
         catch (IOException ioe) {
-            mp.stop();
+            mp.release();
             Log.e(TAG, "IOException occured. " + ioe.getMessage());
         }
     }

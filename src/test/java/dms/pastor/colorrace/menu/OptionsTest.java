@@ -53,6 +53,8 @@ public class OptionsTest {
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                // A device throws on a call made in the wrong state.
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
                 players.add(shadow);
             }
         });
@@ -115,6 +117,15 @@ public class OptionsTest {
         assertEquals(DataSource.toDataSource(context, sound), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertFalse(vibrating());
+    }
+
+    @Test
+    public void aSoundThatCannotBeOpenedIsReleasedAndTheGameGoesOn() {
+        Player.getPlayer(context, GameType.ARCADE);
+        Games.button(Robolectric.setupActivity(LevelArcade.class), false).performClick();
+
+        assertEquals(1, Player.getPlayer().getMistakes());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
