@@ -187,13 +187,18 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		// Start Game and Timer
+		// Start Game; the timer starts in onResume
 		setupLvl();
 		player.getGameTime().start();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		adView.resume();
 
 		myTimer = new Timer();
-		// This repeats every 200 ms from the start. It is cancelled in onPause but never recreated
-		// in onResume, so the periodic refresh stops after the first pause.
+		// This repeats every 200 ms. It is cancelled in onPause and created again here on resume.
 		myTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -201,12 +206,6 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 			}
 
 		}, 0, 200);
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		adView.resume();
 	}
 
 	@Override
@@ -298,6 +297,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 
 		mistake = false;
 		lvlMistake = 0;
+		setEnabled(true); //re-enabling all disabled buttons
 
 		wasAlreadyPressed = false;
 		player.addLevel();
@@ -334,9 +334,11 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 		if (player.getLevel() == 14
 				&& player.getGameType() == GameType.ARCADE
 				&& !player.getEE()) {
-			// This damage is applied without an isDead check, so a player left at 13 or less
-			// health here is not sent to endGame until the next damage check.
+			// A player left at 13 or less health here dies and the game ends.
 			player.damage(13);
+			if (player.isDead()) {
+				endGame();
+			}
 		}
 	}
 
@@ -541,6 +543,9 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 			}
 		}
 		
+		// Counted after doesDamage has used the old value, whether or not the egg was claimed.
+		lvlMistake++;
+
 		// Checks on Easter Egg ArcadeLevel
 		if (!settings.getBoolean("ee13", false)){
 			Thirteen();
@@ -557,7 +562,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 			break;
 		case MEDIUM:
 			// For MEDIUM, damage grows by one for each earlier mistake on this level, because
-			// lvlMistake is bumped in Thirteen() only after doesDamage runs. With a base of 5, for
+			// lvlMistake is bumped in wrong() only after doesDamage runs. With a base of 5, for
 			// example, the third mistake deals 5 + 2 = 7.
 			player.damage(Config.MISTAKE_DAMAGE_MEDIUM + lvlMistake);
 			break;
@@ -698,11 +703,6 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 	 */
 	public void Thirteen() {
 		
-		// lvlMistake is incremented here rather than in wrong(). It therefore counts mistakes only
-		// while the "ee13" preference is false, and only after doesDamage has already used the old
-		// value.
-		lvlMistake++;
-		
 		if (player.getDifficulty().equals(Difficulty.EASY)){
 			if (player.getGameType() == GameType.ARCADE){
 				// The egg needs EASY, ARCADE, level 13 and exactly the 13th mistake on that level.
@@ -725,11 +725,6 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		
-		// This runs on every mistake while the egg is unclaimed, and also right after randomChange
-		// disabled the buttons in the same call. The buttons disabled by the egg are therefore
-		// re-enabled immediately.
-		setEnabled(true); //re-enabling all disabled buttons
 	}
 
 	/**

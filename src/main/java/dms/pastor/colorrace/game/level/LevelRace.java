@@ -177,9 +177,15 @@ public class LevelRace extends Activity implements View.OnClickListener {
         adView.loadAd(adRequest);
         setupLvl();
         player.getGameTime().start();
+    }
 
-        // The timer is created only here, runs on its own thread and only refreshes the displayed
-        // counters every 200 ms; it does not drive game logic.
+    @Override
+    public void onResume() {
+        super.onResume();
+        adView.resume();
+
+        // The timer is created on every resume, runs on its own thread and only refreshes the
+        // displayed counters every 200 ms; it does not drive game logic.
         myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
 
@@ -195,20 +201,13 @@ public class LevelRace extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        adView.resume();
-    }
-
-    @Override
     public void onPause() {
         adView.pause();
         super.onPause();
         if (vibrator != null) {
             vibrator.cancel();
         }
-        // Stops the periodic refresh while the screen is not visible; nothing in this class
-        // schedules it again.
+        // Stops the periodic refresh while the screen is not visible; onResume schedules it again.
         if (myTimer != null) {
             myTimer.cancel();
         }
@@ -298,6 +297,7 @@ public class LevelRace extends Activity implements View.OnClickListener {
 
         mistake = false;
         lvlMistake = 0;
+        setEnabled(true);
         wasAlreadyPressed = false;
         // Incremented before the status text and time limit are read, so both use the number of
         // the level now being played.
@@ -595,9 +595,6 @@ public class LevelRace extends Activity implements View.OnClickListener {
             player.getGameTime().start();
             Toast.makeText(this, this.getResources().getString(R.string.ee13), Toast.LENGTH_LONG).show();
         }
-        // Runs on every call, so all 36 buttons end enabled, including those randomChange just
-        // disabled.
-        setEnabled(true);
     }
 
     private void randomChange(Button button) {
