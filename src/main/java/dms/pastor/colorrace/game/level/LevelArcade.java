@@ -183,8 +183,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 
 		adView = (AdView) findViewById(R.id.adView);
 		// Create an ad request.
-		AdRequest adRequest = null;
-		adRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		// Start Game; the timer starts in onResume

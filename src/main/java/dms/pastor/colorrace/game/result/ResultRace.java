@@ -130,7 +130,6 @@ public class ResultRace extends Result {
 			quickness_value.setText(EEUtils.getResultTimeAsString(Math.abs(quicknessBonusPenalty)));
 		}
 		mistakePenaltyTime_value.setText(EEUtils.getResultTimeAsString(player.getMistakePenaltyTime()));
-		mistakePenaltyTime_value.setText(EEUtils.getResultTimeAsString(player.getMistakePenaltyTime()));
 		result_time.setText(EEUtils.getResultTimeAsString(player.getGameTime().calcTotalTime()));
 		questions_value.setText(String.valueOf(Config.LEVELS));
 		correct_answers_value.setText(String.valueOf(player.getCorrects()));
