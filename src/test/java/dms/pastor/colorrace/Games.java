@@ -30,7 +30,7 @@ public class Games {
     }
 
     public static void setDifficulty(Context context, int diff) {
-        context.getSharedPreferences("settings", 0).edit().putInt("diff", diff).commit();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("diff", diff).commit();
     }
 
     public static String text(Activity activity, int id) {

@@ -59,7 +59,7 @@ public class Player {
 
     private void eeCheck(Context context) {
         SharedPreferences settings = context.getSharedPreferences(
-                "settings", 0);
+                "settings", Context.MODE_PRIVATE);
 
         // Missing key means false.
         ee = settings.getBoolean("ee13", false);

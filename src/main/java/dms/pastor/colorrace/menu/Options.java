@@ -49,7 +49,7 @@ public class Options extends Activity implements View.OnClickListener, AdapterVi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.options);
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 
 		difficulty = (RadioGroup) findViewById(R.id.radioDifficulty);
 		difficulty.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class Options extends Activity implements View.OnClickListener, AdapterVi
 			case R.id.resetHighScore:
 				if (resetHighScore.isChecked()) {
 					for (int place = 1 ; place <= 10 ; place++) {
-						hsSettings = getSharedPreferences("highscore", 0);
+						hsSettings = getSharedPreferences("highscore", MODE_PRIVATE);
 						SharedPreferences.Editor hsPreferencesEditor = hsSettings.edit();
 						// clear() wipes the whole "highscore" file, not one place, before the
 						// empty values are written back.
@@ -188,7 +188,7 @@ public class Options extends Activity implements View.OnClickListener, AdapterVi
 	 * it straight after.
 	 */
 	public void setDifficulty(Difficulty d) {
-		SharedPreferences settings = getSharedPreferences("settings", 0);
+		SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = settings.edit();
 		prefsEditor.putInt("diff", d.diffNumber());
 		prefsEditor.commit();
@@ -196,7 +196,7 @@ public class Options extends Activity implements View.OnClickListener, AdapterVi
 
     @Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-		SharedPreferences settings = getSharedPreferences("settings", 0);
+		SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = settings.edit();
 		// Keeps only the first three characters of the item, upper-cased, so every spinner entry
 		// needs at least three characters or substring throws.

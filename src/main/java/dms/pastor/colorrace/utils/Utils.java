@@ -78,9 +78,9 @@ public class Utils {
      * @return   Difficulty  one of the 3 levels
      */
     public static Difficulty getDifficulty(Context ctx) {
-        // Mode 0 opens the "settings" file privately; a missing "diff" key falls back to the
+        // The "settings" file is private to the app; a missing "diff" key falls back to the
         // configured default level.
-        SharedPreferences settings = ctx.getSharedPreferences("settings", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
         return getDifficultyFromInt(settings.getInt("diff",Config.DEFAULT_DIFFICULTY_LEVEL));
     }
 
@@ -108,7 +108,7 @@ public class Utils {
     }
 
     public static Kolor getSelectedKolor(Context ctx) {
-        SharedPreferences settings = ctx.getSharedPreferences("settings", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Names are compared ignoring case; if none matches, the first configured colour is
         // returned.
         String key = settings.getString("kolor","YEL");

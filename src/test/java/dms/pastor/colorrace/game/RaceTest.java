@@ -41,7 +41,7 @@ public class RaceTest {
     public void freshPlayer() throws Exception {
         Games.resetPlayer();
         context = RuntimeEnvironment.getApplication();
-        highscore = context.getSharedPreferences("highscore", 0);
+        highscore = context.getSharedPreferences("highscore", Context.MODE_PRIVATE);
     }
 
     @Test

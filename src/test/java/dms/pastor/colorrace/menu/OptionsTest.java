@@ -49,7 +49,7 @@ public class OptionsTest {
     public void setUp() throws Exception {
         Games.resetPlayer();
         context = RuntimeEnvironment.getApplication();
-        settings = context.getSharedPreferences("settings", 0);
+        settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
@@ -130,7 +130,7 @@ public class OptionsTest {
 
     @Test
     public void resetEmptiesBothTablesOnlyWhenChecked() {
-        SharedPreferences highscore = context.getSharedPreferences("highscore", 0);
+        SharedPreferences highscore = context.getSharedPreferences("highscore", Context.MODE_PRIVATE);
         highscore.edit().putInt("scoreresult-MEDIUM1", 50).putLong("timeresult-HARD1", 1000L).commit();
         Options options = Robolectric.setupActivity(Options.class);
 

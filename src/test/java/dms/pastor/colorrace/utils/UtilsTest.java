@@ -27,9 +27,9 @@ public class UtilsTest {
         assertEquals(Difficulty.MEDIUM, Utils.getDifficultyFromInt(7));
 
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings", 0).edit().putString("kolor", "blu").commit();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("kolor", "blu").commit();
         assertEquals("BLU", Utils.getSelectedKolor(context).getName());
-        context.getSharedPreferences("settings", 0).edit().putString("kolor", "PIN").commit();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("kolor", "PIN").commit();
         assertEquals("YEL", Utils.getSelectedKolor(context).getName());
     }
 

@@ -120,7 +120,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.world36_arcade);
 
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 		/* GET ID's of Views */
@@ -711,7 +711,7 @@ public class LevelArcade extends Activity implements View.OnClickListener {
 					//Easter Egg activated
 					randomChange ();
 					
-					SharedPreferences settings = getSharedPreferences ("settings",0); //Easter_Egg activation
+					SharedPreferences settings = getSharedPreferences ("settings",MODE_PRIVATE); //Easter_Egg activation
 					SharedPreferences.Editor preferencesEditor = settings.edit();
 					preferencesEditor.putBoolean("ee13",true);
 					preferencesEditor.commit();

@@ -116,7 +116,7 @@ public class LevelRace extends Activity implements View.OnClickListener {
         setContentView(R.layout.world36_race);
 
 
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         player = Player.getPlayer();
 
@@ -585,7 +585,7 @@ public class LevelRace extends Activity implements View.OnClickListener {
         if (player.getDifficulty().equals(Difficulty.EASY) && player.getLevel() == 13 && lvlMistake == 13) {
             randomChange();
 
-            SharedPreferences settings = getSharedPreferences("settings", 0);
+            SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = settings.edit();
             prefsEditor.putBoolean("ee13", true);
             // commit writes synchronously, so the flag is on disk before the toast shows.

@@ -61,7 +61,7 @@ public class ResultArcade extends Result {
 			Log.w(TAG, "Problem with interstitial");
 		}
 
-		settings = getSharedPreferences("highscore", 0);
+		settings = getSharedPreferences("highscore", MODE_PRIVATE);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		result_score = (TextView) findViewById(R.id.result_score);

@@ -63,7 +63,7 @@ public class ResultRace extends Result {
 			Log.w(TAG, "Problem with interstitial");
 		}
 
-		settings = getSharedPreferences("highscore", 0);
+		settings = getSharedPreferences("highscore", MODE_PRIVATE);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 
